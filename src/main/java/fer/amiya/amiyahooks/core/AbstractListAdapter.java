@@ -1,0 +1,5 @@
+package fer.amiya.amiyahooks.core;
+
+import android.widget.BaseAdapter;
+
+public abstract class AbstractListAdapter extends BaseAdapter {}

@@ -1,0 +1,15 @@
+package fer.amiya.amiyahooks.core;
+
+import android.content.DialogInterface;
+
+public final class CancelListener implements DialogInterface.OnCancelListener {
+    public final DialogController owner;
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+    }
+
+    public CancelListener(DialogController DialogController) {
+        this.owner = DialogController;
+    }
+}

@@ -1,0 +1,4 @@
+package fer.amiya.amiyahooks.core;
+
+public interface Encodable {
+}

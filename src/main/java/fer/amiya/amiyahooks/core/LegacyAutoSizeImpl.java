@@ -1,0 +1,4 @@
+package fer.amiya.amiyahooks.core;
+
+public class LegacyAutoSizeImpl extends AutoSizeImpl {
+}

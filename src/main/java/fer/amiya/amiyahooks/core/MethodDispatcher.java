@@ -1,0 +1,68 @@
+package fer.amiya.amiyahooks.core;
+
+import fer.amiya.amiyahooks.utils.Base64;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class MethodDispatcher {
+
+    public final HashMap categoryOf;
+
+    public final HashMap entriesByCategory;
+
+    public MethodDispatcher(HashMap categoryOf) {
+        this.categoryOf = categoryOf;
+        this.entriesByCategory = new HashMap();
+        for (Map.Entry entry : (Set<Map.Entry>) this.categoryOf.entrySet()) {
+            HashMap hashMap = this.entriesByCategory;
+            Object value = entry.getValue();
+            Object obj = hashMap.get(value);
+            if (obj == null) {
+                obj = new ArrayList();
+                hashMap.put(value, obj);
+            }
+            ((List) obj).add(entry.getKey());
+        }
+    }
+
+    /** Invokes the entries from last to first; the phase decides which arguments are passed. */
+    public static void dispatch(List list, Event event, Category param, Target target) {
+        if (list == null) {
+            return;
+        }
+        int i2 = list.size() - 1;
+
+        while (true) {
+            if (i2 < 0) {
+                return;
+            }
+            Method method = ((MethodEntry) list.get(i2)).method;
+
+            try {
+                switch (((MethodEntry) list.get(i2)).phase) {
+                    case 0:
+                        method.invoke(target, null);
+                        break;
+                    case 1:
+                        method.invoke(target, event);
+                        break;
+                    case 2:
+                        method.invoke(target, event, param);
+                        break;
+                }
+            } catch (InvocationTargetException e) {
+                throw new RuntimeException(Base64.decode(new byte[]{}), e.getCause());
+            } catch (IllegalAccessException e2) {
+                throw new RuntimeException(e2);
+            }
+            i2--;
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package fer.amiya.amiyahooks.core;
+
+import fer.amiya.amiyahooks.utils.Base64;
+
+public final class ValueKey {
+    public final Class type;
+    public final Object value;
+    public Config mode;
+    public MethodCollector scope;
+
+    public ValueKey(Class type, Object value) {
+        this.type = type;
+        this.value = value;
+        scope = null;
+        mode = Config.DEFAULT;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ValueKey) {
+                ValueKey that = (ValueKey) obj;
+                return Types.equal(this.type, that.type) && Types.equal(this.value, that.value) && Types.equal(this.scope, that.scope) && this.mode == that.mode;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int a = this.type.hashCode();
+        Object obj = this.value;
+        int b = obj == null ? 0 : obj.hashCode();
+        MethodCollector methodCollector = this.scope;
+        return (((((((a * 31) + b) * 31) + (methodCollector == null ? 0 : methodCollector.hashCode())) * 31) + Boolean.hashCode(false)) * 31) + this.mode.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        MethodCollector methodCollector = this.scope;
+        Config config = this.mode;
+        StringBuilder builder = new StringBuilder(Base64.decode(new byte[]{}));
+        builder.append(this.type).append(Base64.decode(new byte[]{})).append(this.value).append(Base64.decode(new byte[]{})).append(methodCollector).append(Base64.decode(new byte[]{})).append(config).append(Base64.decode(new byte[]{}));
+        return builder.toString();
+    }
+
+}
