@@ -20,7 +20,7 @@ public final class ClassHolder implements ClassWrapper {
     @Override
     public final boolean equals(Object object) {
         return (object instanceof ClassHolder) &&
-                Types.equal(clazz, ((ClassHolder) object).clazz);
+                Checks.equal(clazz, ((ClassHolder) object).clazz);
     }
 
     @Override

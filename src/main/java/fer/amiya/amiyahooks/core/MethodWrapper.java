@@ -31,7 +31,7 @@ public final class MethodWrapper extends MemberAccessorBase {
 			if (accessible != null && !accessible.isAccessible()) {
 				accessible.setAccessible(true);
 			}
-			return method2.invoke(this.target, Arrays.copyOf(objArr, objArr.length));
+			return method2.invoke(this.instance, Arrays.copyOf(objArr, objArr.length));
 		} catch (Throwable th) {
 			throw rethrow(th);
 		}
@@ -50,7 +50,7 @@ public final class MethodWrapper extends MemberAccessorBase {
 			if (accessible != null && !accessible.isAccessible()) {
 				accessible.setAccessible(true);
 			}
-			Object invoke = method2.invoke(this.target, Arrays.copyOf(objArr, objArr.length));
+			Object invoke = method2.invoke(this.instance, Arrays.copyOf(objArr, objArr.length));
 			if (invoke != null) {
 				obj = invoke;
 			}

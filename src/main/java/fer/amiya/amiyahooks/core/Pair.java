@@ -28,7 +28,7 @@ public final class Pair implements Serializable {
         if (obj == this) return true;
         if (!(obj instanceof Pair)) return false;
         Pair that = (Pair) obj;
-        return Types.equal(first, that.first) && Types.equal(second, that.second);
+        return Checks.equal(first, that.first) && Checks.equal(second, that.second);
     }
 
     @Override

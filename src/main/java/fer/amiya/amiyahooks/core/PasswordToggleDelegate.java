@@ -71,10 +71,10 @@ public final class PasswordToggleDelegate extends EndIconDelegate {
     @Override
     public final void restorePasswordTransformation() {
         if (editText != null &&
-                (editText.getInputType() == InputType.TYPE_NUMBER_VARIATION_PASSWORD
-                        || editText.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD
-                        || editText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                        || editText.getInputType() == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)) {
+                ((editText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                        || (editText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD
+                        || (editText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        || (editText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)) {
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }

@@ -20,7 +20,7 @@ public final class ValueKey {
         if (this != obj) {
             if (obj instanceof ValueKey) {
                 ValueKey that = (ValueKey) obj;
-                return Types.equal(this.type, that.type) && Types.equal(this.value, that.value) && Types.equal(this.scope, that.scope) && this.mode == that.mode;
+                return Checks.equal(this.type, that.type) && Checks.equal(this.value, that.value) && Checks.equal(this.scope, that.scope) && this.mode == that.mode;
             }
             return false;
         }

@@ -1,0 +1,3 @@
+package fer.amiya.amiyahooks.core;
+
+public class DialogController {}

@@ -1,0 +1,5 @@
+package fer.amiya.amiyahooks.core;
+
+public enum HookTarget {
+    INITIAL
+}

@@ -1,0 +1,5 @@
+package fer.amiya.amiyahooks.core;
+
+public interface ObjectMatcher {
+    Object matches(Object obj);
+}

@@ -1,0 +1,6 @@
+package fer.amiya.amiyahooks.core;
+
+public class RecyclerViewAdapterHolder {
+    public void checkState(String message) {
+    }
+}

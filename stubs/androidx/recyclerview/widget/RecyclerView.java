@@ -1,0 +1,32 @@
+// Stand-in for AndroidX's RecyclerView (not served here): a View with the members that
+// ScrollbarDecoration touches, under the names it uses.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.view.View;
+
+import fer.amiya.amiyahooks.core.RecyclerViewAdapterHolder;
+
+import java.util.ArrayList;
+
+public class RecyclerView extends View {
+    /** Item decorations. */
+    public final ArrayList ᛱᛱᤞ = new ArrayList();
+    /** Item touch listeners. */
+    public final ArrayList ᛱᛱᲀ = new ArrayList();
+    /** The touch listener that intercepts the current gesture. */
+    public Object ᛱᛱᲁ;
+    /** Scroll listeners. */
+    public ArrayList ᛱᛴᛷ;
+    /** The layout manager, none here. */
+    public RecyclerViewAdapterHolder ᛱᛱᤝ;
+
+    public RecyclerView(Context context) {
+        super(context);
+    }
+
+    /** Marks the decorations' insets as changed: redraws the list. */
+    public void ᛱᛲᛷ() {
+        invalidate();
+    }
+}
