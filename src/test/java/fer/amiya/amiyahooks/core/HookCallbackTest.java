@@ -85,6 +85,8 @@ public class HookCallbackTest {
         new ConfigurationHook(2).beforeHookedMethod(param(app));
         new ConfigurationHook(0).beforeHookedMethod(param(app));
         new ConfigurationHook(1).afterHookedMethod(param(app, app));
+        new ConfigurationHook(0).beforeHookedMethod(param(new Object(), new Configuration()));
+        new ConfigurationHook(5).beforeHookedMethod(param(app, "not a level"));
         assertEquals(3, ShadowLog.getLogsForTag("AppEnv").size());
     }
 }

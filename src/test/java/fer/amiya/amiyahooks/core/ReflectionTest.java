@@ -109,7 +109,6 @@ public class ReflectionTest {
         shared.setValue(bundle);
         assertSame(bundle, Listener.shared);
         try {
-            new MethodWrapper(Listener.class.getMethod("onFail")).withValue(target);
             ((MethodWrapper) new MethodWrapper(Listener.class.getMethod("onFail")).withValue(target)).invoke();
             fail();
         } catch (Exception e) {
