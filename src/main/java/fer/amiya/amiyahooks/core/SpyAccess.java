@@ -5,13 +5,7 @@ import de.robv.android.xposed.XposedBridge;
 public final class SpyAccess {
     /** The version the Xposed bridge reports of itself; null without a bridge. */
     public static Object find() {
-        if (Checks.runtimeKind() != LoadKind.XPOSED) {
-            return null;
-        }
-        try {
-            return XposedBridge.getXposedVersion();
-        } catch (Throwable missing) {
-            return null;
-        }
+        // runtimeKind() has already found the bridge callable
+        return Checks.runtimeKind() == LoadKind.XPOSED ? XposedBridge.getXposedVersion() : null;
     }
 }
