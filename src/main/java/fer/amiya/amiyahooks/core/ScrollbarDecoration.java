@@ -156,7 +156,7 @@ public final class ScrollbarDecoration extends ItemDecorationBase {
                   c.translate((float) horizontalThumbWidth, 0.0F);
                   c.scale(-1.0F, 1.0F);
                   horizontalThumb.draw(c);
-                  c.scale(1.0F, 1.0F);
+                  c.scale(-1.0F, 1.0F);
                   c.translate((float)(-horizontalThumbWidth), (float)(-0));
                } else {
                   c.translate((float) canvasOffset, 0.0F);
@@ -192,7 +192,7 @@ public final class ScrollbarDecoration extends ItemDecorationBase {
    }
 
    public final boolean isPointOnHorizontalScrollbar(final float x, final float y) {
-      if((recyclerView.getLayoutDirection() == 1 ? x <= horizontalThumbWidth / 2 : x >= viewWidth - horizontalThumbWidth)) {
+      if((recyclerView.getLayoutDirection() == 1 ? x <= horizontalThumbWidth : x >= viewWidth - horizontalThumbWidth)) {
          return y >= 0 &&
             y <= 0;
       }

@@ -131,6 +131,11 @@ public class WidgetsTest {
         assertEquals(100, ScrollbarDecoration.computeScrollDelta(0, 50, new int[]{0, 200}, 1000, 100, 600));
         assertEquals(0, ScrollbarDecoration.computeScrollDelta(0, 50, new int[]{5, 5}, 1000, 100, 600));
         assertEquals(0, ScrollbarDecoration.computeScrollDelta(0, 50, new int[]{0, 200}, 1000, 350, 600));
+        // right to left: the bar sits at the left edge and is as wide as in left to right
+        app.getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_SUPPORTS_RTL;
+        list.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        assertTrue(bar.isPointOnHorizontalScrollbar(bar.horizontalThumbWidth - 1, 0));
+        assertFalse(bar.isPointOnHorizontalScrollbar(bar.horizontalThumbWidth + 1, 0));
     }
 
     private ScrollableList list() {
