@@ -32,11 +32,7 @@ public final class ReflectPredicate implements Matcher {
                 return ((Boolean) ((Callback) t1).test(((Field) t2).getType())).booleanValue();
 
             case 1:
-                if (t1 == null) {
-                    ((Field) t2).getGenericType();
-                    throw null;
-                }
-                throw new ClassCastException();
+                return Types.equal(((Field) t2).getGenericType(), t1);
 
             case 2:
                 return ((Boolean) ((Callback) t1).test(((Field) t2).getGenericType())).booleanValue();
@@ -49,8 +45,9 @@ public final class ReflectPredicate implements Matcher {
                     List<Type> types = new ArrayList<>();
                     for (Object o : set) {
                         LogLevel.log(o);
-                        Type next = (Type) exceptionTypes.get(0);
-                        throw null;
+                        if (exceptionTypes.contains(o)) {
+                            types.add((Type) o);
+                        }
                     }
                     if (types.size() == exceptionTypes.size()) {
                         return false;
@@ -65,10 +62,13 @@ public final class ReflectPredicate implements Matcher {
 
                 if (set.size() == parameterTypes1.size()) {
                     List<Type> types2 = new ArrayList<>();
+                    int index2 = 0;
                     for (Object o : set) {
                         LogLevel.log(o);
-                        Type next2 = (Type) parameterTypes1.get(0);
-                        throw null;
+                        Type next2 = (Type) parameterTypes1.get(index2++);
+                        if (Types.equal(o, next2)) {
+                            types2.add(next2);
+                        }
                     }
                     if (types2.size() == parameterTypes1.size()) {
                         return true;
@@ -83,10 +83,13 @@ public final class ReflectPredicate implements Matcher {
 
                 if (set.size() == parameterTypes2.size()) {
                     List<Type> types3 = new ArrayList<>();
+                    int index3 = 0;
                     for (Object o : set) {
                         LogLevel.log(o);
-                        Type next3 = (Type) parameterTypes2.get(0);
-                        throw null;
+                        Type next3 = (Type) parameterTypes2.get(index3++);
+                        if (Types.equal(o, next3)) {
+                            types3.add(next3);
+                        }
                     }
                     if (types3.size() == parameterTypes2.size()) {
                         return false;
@@ -160,10 +163,13 @@ public final class ReflectPredicate implements Matcher {
                 List typeParameters1 = ArrayConverter.toList(((Executable) t2).getTypeParameters());
                 if (set2.size() == typeParameters1.size()) {
                     List<Type> types4 = new ArrayList<>();
+                    int index4 = 0;
                     for (Object o : set2) {
                         LogLevel.log(o);
-                        Type next4 = (Type) typeParameters1.get(0);
-                        throw null;
+                        Type next4 = (Type) typeParameters1.get(index4++);
+                        if (Types.equal(o, next4)) {
+                            types4.add(next4);
+                        }
                     }
                     if (types4.size() == typeParameters1.size()) {
                         return true;
@@ -177,10 +183,13 @@ public final class ReflectPredicate implements Matcher {
                 List typeParameters2 = ArrayConverter.toList(((Executable) t2).getTypeParameters());
                 if (set2.size() == typeParameters2.size()) {
                     List<Type> types5 = new ArrayList<>();
+                    int index5 = 0;
                     for (Object o : set2) {
                         LogLevel.log(o);
-                        Type next5 = (Type) typeParameters2.get(0);
-                        throw null;
+                        Type next5 = (Type) typeParameters2.get(index5++);
+                        if (Types.equal(o, next5)) {
+                            types5.add(next5);
+                        }
                     }
                     if (types5.size() == typeParameters2.size()) {
                         return false;
@@ -196,8 +205,9 @@ public final class ReflectPredicate implements Matcher {
                     List<Type> types6 = new ArrayList<>();
                     for (Object o : set2) {
                         LogLevel.log(o);
-                        Type next6 = (Type) exceptionTypes2.get(0);
-                        throw null;
+                        if (exceptionTypes2.contains(o)) {
+                            types6.add((Type) o);
+                        }
                     }
                     if (types6.size() == exceptionTypes2.size()) {
                         return true;
