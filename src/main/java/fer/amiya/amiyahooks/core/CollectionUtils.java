@@ -78,7 +78,8 @@ public abstract class CollectionUtils {
                     annotation = boxedType;
                 }
 
-                if (Checks.areEqual(exceptionType, annotation) || Checks.areEqual(throwable, exceptionType)) {
+                // a set has no order of its own: any element of the list may match
+                if (Checks.areEqual(exceptionType, annotation) || (exceptions instanceof Set ? expected.contains(exceptionType) : Checks.areEqual(throwable, exceptionType))) {
                     matchedExceptions.add(thrown);
                 }
             }
@@ -122,7 +123,8 @@ public abstract class CollectionUtils {
     }
 
     public static final boolean receiverAnnotationsMatch(ValueKey info, Set<Class<? extends Annotation>> annotations, Executable exec) {
-        Annotation[] retAnnotations = exec.getAnnotatedReceiverType().getAnnotations();
+        AnnotatedType receiver = exec.getAnnotatedReceiverType();
+        Annotation[] retAnnotations = receiver == null ? new Annotation[0] : receiver.getAnnotations();
         List<Class<? extends Annotation>> all = new ArrayList(retAnnotations.length);
         Annotation[] source = retAnnotations;
         int count = retAnnotations.length;
@@ -137,7 +139,8 @@ public abstract class CollectionUtils {
     }
 
     public static final boolean receiverAnnotationsDiffer(ValueKey info, Set<Class<? extends Annotation>> annotations, Executable exec) {
-        Annotation[] retAnnotations = exec.getAnnotatedReceiverType().getAnnotations();
+        AnnotatedType receiver = exec.getAnnotatedReceiverType();
+        Annotation[] retAnnotations = receiver == null ? new Annotation[0] : receiver.getAnnotations();
         List<Class<? extends Annotation>> all = new ArrayList(retAnnotations.length);
         Annotation[] source = retAnnotations;
         int count = retAnnotations.length;
