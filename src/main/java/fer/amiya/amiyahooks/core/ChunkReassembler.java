@@ -106,9 +106,13 @@ public final class ChunkReassembler implements Matcher {
                                     return Lambda.EMPTY;
                                 }
 
-                                buffer0.add(current, chunkList);
+                                // a chunk may arrive before the ones ahead of it: keep its slot
+                                while (buffer0.size() <= current) {
+                                    buffer0.add(null);
+                                }
+                                buffer0.set(current, chunkList);
 
-                                if (buffer0.size() == total) {
+                                if (buffer0.size() == total && !buffer0.contains(null)) {
                                     ArrayList merged = new ArrayList();
 
                                     for (Object part : buffer0) {
@@ -129,9 +133,12 @@ public final class ChunkReassembler implements Matcher {
                                     return Lambda.EMPTY;
                                 }
 
-                                buffer1.add(current, chunkMap);
+                                while (buffer1.size() <= current) {
+                                    buffer1.add(null);
+                                }
+                                buffer1.set(current, chunkMap);
 
-                                if (buffer1.size() == total) {
+                                if (buffer1.size() == total && !buffer1.contains(null)) {
                                     Map merged = new LinkedHashMap();
 
                                     for (Object part : buffer1) {
@@ -156,9 +163,12 @@ public final class ChunkReassembler implements Matcher {
                                     return Lambda.EMPTY;
                                 }
 
-                                buffer2.add(current, chunkSet);
+                                while (buffer2.size() <= current) {
+                                    buffer2.add(null);
+                                }
+                                buffer2.set(current, chunkSet);
 
-                                if (buffer2.size() == total) {
+                                if (buffer2.size() == total && !buffer2.contains(null)) {
                                     Set merged = new LinkedHashSet();
 
                                     for (Object part : buffer2) {
@@ -179,9 +189,12 @@ public final class ChunkReassembler implements Matcher {
                                     return Lambda.EMPTY;
                                 }
 
-                                buffer3.add(current, chunkStr);
+                                while (buffer3.size() <= current) {
+                                    buffer3.add(null);
+                                }
+                                buffer3.set(current, chunkStr);
 
-                                if (buffer3.size() == total) {
+                                if (buffer3.size() == total && !buffer3.contains(null)) {
                                     StringBuilder builder = new StringBuilder();
 
                                     for (Object part : buffer3) {
