@@ -32,7 +32,7 @@ public abstract class ReflectUtils {
         }
     }
 
-    public static final void instantiate(Class cls, Object[] args) throws IllegalAccessException, InstantiationException, InvocationTargetException {
+    public static final Object instantiate(Class cls, Object[] args) throws IllegalAccessException, InstantiationException, InvocationTargetException {
         if (!(args.length == 0)) {
             // Non-empty argument lists need at least one non-null value
             boolean anyNonNull = false;
@@ -66,7 +66,7 @@ public abstract class ReflectUtils {
         ConcurrentHashMap concurrentHashMap = constructorCache;
         Constructor constructor = (Constructor) concurrentHashMap.get(sb3);
         if (constructor != null) {
-            invokeConstructor(constructor, args);
+            return invokeConstructor(constructor, args);
         } else {
             Constructor matched = null;
             Constructor[] declaredConstructors = cls.getDeclaredConstructors();
@@ -85,7 +85,7 @@ public abstract class ReflectUtils {
                 concurrentHashMap.put(sb3, constructor2);
                 matched = constructor2;
             }
-            invokeConstructor(matched, args);
+            return invokeConstructor(matched, args);
         }
     }
 
