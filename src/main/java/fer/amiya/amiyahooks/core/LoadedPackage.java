@@ -26,6 +26,6 @@ public final class LoadedPackage {
                 + Base64.decode(new byte[]{}) + processName
                 + Base64.decode(new byte[]{}) + classLoader
                 + Base64.decode(new byte[]{}) + appInfo
-                + Base64.decode(new byte[]{}) + null;
+                + Base64.decode(new byte[]{}) + Base64.decode(new byte[]{});
     }
 }

@@ -95,7 +95,7 @@ public final class MethodSignature {
                 returnType = Descriptors.descriptorToClassName(returnPart);
             }
         } else {
-            throw new IllegalAccessError(Base64.decode(new byte[]{}) + methodSignature);
+            throw new IllegalArgumentException(Base64.decode(new byte[]{}) + methodSignature);
         }
     }
 }
