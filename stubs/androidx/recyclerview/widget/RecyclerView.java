@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's RecyclerView (not served here): a View with the members that
-// ScrollbarDecoration touches, under the names it uses.
+// ScrollbarDecoration touches.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -11,22 +11,22 @@ import java.util.ArrayList;
 
 public class RecyclerView extends View {
     /** Item decorations. */
-    public final ArrayList ᛱᛱᤞ = new ArrayList();
+    public final ArrayList mItemDecorations = new ArrayList();
     /** Item touch listeners. */
-    public final ArrayList ᛱᛱᲀ = new ArrayList();
+    public final ArrayList mOnItemTouchListeners = new ArrayList();
     /** The touch listener that intercepts the current gesture. */
-    public Object ᛱᛱᲁ;
+    public Object mInterceptingOnItemTouchListener;
     /** Scroll listeners. */
-    public ArrayList ᛱᛴᛷ;
+    public ArrayList mScrollListeners;
     /** The layout manager, none here. */
-    public RecyclerViewAdapterHolder ᛱᛱᤝ;
+    public RecyclerViewAdapterHolder mLayout;
 
     public RecyclerView(Context context) {
         super(context);
     }
 
     /** Marks the decorations' insets as changed: redraws the list. */
-    public void ᛱᛲᛷ() {
+    public void markItemDecorInsetsDirty() {
         invalidate();
     }
 }

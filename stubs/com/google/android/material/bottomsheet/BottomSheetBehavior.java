@@ -10,7 +10,7 @@ public class BottomSheetBehavior {
     public int state;
 
     /** Settles the sheet to the given state. */
-    public void ᛱᛳᛳ(View child, int state, boolean isReleasingView) {
+    public void startSettling(View child, int state, boolean isReleasingView) {
         this.state = state;
         if (state == STATE_HIDDEN) {
             child.setVisibility(View.GONE);

@@ -68,9 +68,9 @@ public final class ScrollbarDecoration extends ItemDecorationBase {
       // detach from the previous view, then attach to the new one
       if (this.recyclerView != recyclerView) {
          if (this.recyclerView != null) {
-            ArrayList decorations = this.recyclerView.ᛱᛱᤞ;
+            ArrayList decorations = this.recyclerView.mItemDecorations;
             {
-               RecyclerViewAdapterHolder adapterHolder = this.recyclerView.ᛱᛱᤝ;
+               RecyclerViewAdapterHolder adapterHolder = this.recyclerView.mLayout;
                if (adapterHolder != null) {
                   adapterHolder.checkState(Base64.decode(new byte[]
                      {}
@@ -83,24 +83,24 @@ public final class ScrollbarDecoration extends ItemDecorationBase {
                this.recyclerView.setWillNotDraw(this.recyclerView.getOverScrollMode() != 2 ? false : scrollbarType != 0);
             }
 
-            this.recyclerView.ᛱᛲᛷ();
+            this.recyclerView.markItemDecorInsetsDirty();
             this.recyclerView.requestLayout();
-            this.recyclerView.ᛱᛱᲀ.remove(this);
-            if (this.recyclerView.ᛱᛱᲁ == this) {
-               this.recyclerView.ᛱᛱᲁ = null;
+            this.recyclerView.mOnItemTouchListeners.remove(this);
+            if (this.recyclerView.mInterceptingOnItemTouchListener == this) {
+               this.recyclerView.mInterceptingOnItemTouchListener = null;
             }
 
-            if (this.recyclerView.ᛱᛴᛷ != null) {
-               this.recyclerView.ᛱᛴᛷ.remove(scrollListener);
+            if (this.recyclerView.mScrollListeners != null) {
+               this.recyclerView.mScrollListeners.remove(scrollListener);
             }
 
             this.recyclerView.removeCallbacks(this.hideRunnable);
          }
 
          this.recyclerView = recyclerView;
-         ArrayList decorations = this.recyclerView.ᛱᛱᤞ;
+         ArrayList decorations = this.recyclerView.mItemDecorations;
          {
-            RecyclerViewAdapterHolder adapterHolder = this.recyclerView.ᛱᛱᤝ;
+            RecyclerViewAdapterHolder adapterHolder = this.recyclerView.mLayout;
             if (adapterHolder != null) {
                adapterHolder.checkState(Base64.decode(new byte[]
                   {}
@@ -113,14 +113,14 @@ public final class ScrollbarDecoration extends ItemDecorationBase {
          }
 
          decorations.add(this);
-         this.recyclerView.ᛱᛲᛷ();
+         this.recyclerView.markItemDecorInsetsDirty();
          this.recyclerView.requestLayout();
-         this.recyclerView.ᛱᛱᲀ.add(this);
-         if (this.recyclerView.ᛱᛴᛷ == null) {
-            this.recyclerView.ᛱᛴᛷ = new ArrayList();
+         this.recyclerView.mOnItemTouchListeners.add(this);
+         if (this.recyclerView.mScrollListeners == null) {
+            this.recyclerView.mScrollListeners = new ArrayList();
          }
 
-         this.recyclerView.ᛱᛴᛷ.add(scrollListener);
+         this.recyclerView.mScrollListeners.add(scrollListener);
       }
    }
 

@@ -37,7 +37,7 @@ public final class TypefaceViewUpdate implements Runnable {
             default:
                 BottomSheetBehavior behavior = (BottomSheetBehavior) this.payload;
                 int style = this.style;
-                behavior.ᛱᛳᛳ(this.view,style,false);
+                behavior.startSettling(this.view,style,false);
                 break;
         }
     }

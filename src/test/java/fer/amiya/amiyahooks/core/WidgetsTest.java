@@ -102,9 +102,9 @@ public class WidgetsTest {
         RecyclerView list = new RecyclerView(app);
         Robolectric.setupActivity(Activity.class).setContentView(list);
         ScrollbarDecoration bar = decoration(list);
-        assertTrue(list.ᛱᛱᤞ.contains(bar));
-        assertTrue(list.ᛱᛱᲀ.contains(bar));
-        assertEquals(1, list.ᛱᛴᛷ.size());
+        assertTrue(list.mItemDecorations.contains(bar));
+        assertTrue(list.mOnItemTouchListeners.contains(bar));
+        assertEquals(1, list.mScrollListeners.size());
         bar.setState(1);
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(2, bar.animationState);
