@@ -79,11 +79,11 @@ public final class AutoScroller implements View.OnTouchListener {
         boolean flag = enabled;
         if (flag) {
             switch(event.getActionMasked()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     touchDown = true;
                     scheduled = false;
                     // a down event is then handled like a move
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     final float value = computeDelta(0, event.getX(), view.getWidth(), hostView.getWidth());
                     final float value2 = computeDelta(1, event.getY(), view.getHeight(), hostView.getHeight());
                     scrollState.deltaX = value;
@@ -104,8 +104,8 @@ public final class AutoScroller implements View.OnTouchListener {
                         scheduled = true;
                     }
                     return false;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     advance();
                 default:
                     return false;

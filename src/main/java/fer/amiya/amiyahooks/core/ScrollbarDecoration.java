@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,7 +81,7 @@ public final class ScrollbarDecoration extends ItemDecorationBase {
 
             decorations.remove(this);
             if (decorations.isEmpty()) {
-               this.recyclerView.setWillNotDraw(this.recyclerView.getOverScrollMode() != 2 ? false : scrollbarType != 0);
+               this.recyclerView.setWillNotDraw(this.recyclerView.getOverScrollMode() != View.OVER_SCROLL_NEVER ? false : scrollbarType != 0);
             }
 
             this.recyclerView.markItemDecorInsetsDirty();
@@ -150,8 +151,7 @@ public final class ScrollbarDecoration extends ItemDecorationBase {
                canvasOffset = viewWidth - horizontalThumbWidth;
                horizontalThumb.setBounds(0, 0, horizontalThumbWidth, 0);
                horizontalTrack.setBounds(0, 0, horizontalTrackWidth, viewHeight);
-               // 1: right-to-left layout
-               if (recyclerView.getLayoutDirection() == 1) {
+               if (recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                   horizontalTrack.draw(c);
                   c.translate((float) horizontalThumbWidth, 0.0F);
                   c.scale(-1.0F, 1.0F);
@@ -192,7 +192,7 @@ public final class ScrollbarDecoration extends ItemDecorationBase {
    }
 
    public final boolean isPointOnHorizontalScrollbar(final float x, final float y) {
-      if((recyclerView.getLayoutDirection() == 1 ? x <= horizontalThumbWidth : x >= viewWidth - horizontalThumbWidth)) {
+      if((recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? x <= horizontalThumbWidth : x >= viewWidth - horizontalThumbWidth)) {
          return y >= 0 &&
             y <= 0;
       }

@@ -29,7 +29,7 @@ public final class TypefaceResultCallback extends AnnotationUtil {
         // On API 28+ apply the requested weight and italic flag, unless no weight was given
         Typeface finalTypeface =
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && weight != -1
-            ? TypefaceUtils.createTypeface(typeface, weight, (style & 2) != 0)
+            ? TypefaceUtils.createTypeface(typeface, weight, (style & Typeface.ITALIC) != 0)
             : typeface;
 
         FontState fontState = this.state;
