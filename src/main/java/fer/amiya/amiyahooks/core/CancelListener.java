@@ -9,7 +9,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     public final void onCancel(DialogInterface dialog) {
     }
 
-    public CancelListener(DialogController DialogController) {
-        this.owner = DialogController;
+    public CancelListener(DialogController owner) {
+        this.owner = owner;
     }
 }

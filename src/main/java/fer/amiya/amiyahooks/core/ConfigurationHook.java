@@ -10,18 +10,18 @@ import java.util.Map;
 import java.util.Set;
 
 public final class ConfigurationHook extends BaseTask {
-    public final int hook;                   // selects which variant runs
+    public final int variant;
 
-    public ConfigurationHook(int hook) {
+    public ConfigurationHook(int variant) {
         super(2);
-        this.hook = hook;
+        this.variant = variant;
     }
 
 
     @Override
     public void before(MethodHookCall param) {
         Object result;
-        switch (this.hook) {
+        switch (this.variant) {
             case 0:
                 try {
                     Object thisObject = ((XC_MethodHook.MethodHookParam)param.methodMatcher.thisObject).thisObject;
@@ -128,7 +128,7 @@ public final class ConfigurationHook extends BaseTask {
     @Override
     public void after(MethodHookCall param) {
         Object result;
-        switch (this.hook) {
+        switch (this.variant) {
             case 1:
                 try {
                     for (Map.Entry entry : (Set<Map.Entry>) AppEnv.registries.entrySet()) {

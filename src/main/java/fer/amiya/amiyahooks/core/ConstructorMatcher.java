@@ -22,16 +22,15 @@ public final class ConstructorMatcher implements ObjectMatcher {
 
     @Override
     public final Object matches(Object obj) {
-        boolean z =
-                true;
+        boolean matches = true;
         switch (this.mode) {
             case 0:
                 Constructor ctor = (Constructor) obj;
                 int pCount = ctor.getParameterCount();
                 if (pCount != this.args.length) {
-                    z = false;
+                    matches = false;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(matches);
             default:
                 Constructor constructor = (Constructor) obj;
                 Class[] parameterTypes = constructor.getParameterTypes();
@@ -77,10 +76,10 @@ public final class ConstructorMatcher implements ObjectMatcher {
                             continue;
                         }
                     }
-                    z = false;
+                    matches = false;
                     break;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(matches);
         }
     }
 

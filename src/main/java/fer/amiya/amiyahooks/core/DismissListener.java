@@ -9,7 +9,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialog) {
     }
 
-    public DismissListener(DialogController DialogController) {
-        this.owner = DialogController;
+    public DismissListener(DialogController owner) {
+        this.owner = owner;
     }
 }

@@ -9,12 +9,12 @@ import fer.amiya.amiyahooks.utils.Base64;
  * matcher after the hooked method has run.
  */
 public final class XposedVersionProbe extends BaseTask {
-    public final int phase2;                      // what this probe resolves
+    public final int probeKind;
     public final HookTarget phase = HookTarget.INITIAL;
 
     public XposedVersionProbe(int probeKind) {
         super(HookTarget.INITIAL);
-        this.phase2 = probeKind;
+        this.probeKind = probeKind;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class XposedVersionProbe extends BaseTask {
     }
 
     public final Object probe(MethodHookCall param) {
-        switch (this.phase2) {
+        switch (this.probeKind) {
             case 0: {
                 int ordinal = Checks.runtimeKind().ordinal();
                 if (ordinal == 0) {
