@@ -8,7 +8,6 @@ import android.view.ViewConfiguration;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 
-import java.lang.reflect.Field;
 
 public final class AutoScroller implements View.OnTouchListener {
     public static final int tapTimeout = ViewConfiguration.getTapTimeout();
@@ -76,8 +75,7 @@ public final class AutoScroller implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        boolean flag = enabled;
-        if (flag) {
+        if (enabled) {
             switch(event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     touchDown = true;
@@ -95,7 +93,6 @@ public final class AutoScroller implements View.OnTouchListener {
                         animating = true;
                         forceStop = true;
                         if (!scheduled && delay > 0) {
-                            Field field = ViewReflection.reflectedField;
                             hostView.postOnAnimationDelayed(scrollTask, delay);
                         }
                         else {
@@ -176,8 +173,7 @@ public final class AutoScroller implements View.OnTouchListener {
             return;
         }
         long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-        long startTime = scrollState.startTime;
-        int elapsed = (int) (currentAnimationTimeMillis - startTime);
+        int elapsed = (int) (currentAnimationTimeMillis - scrollState.startTime);
         int clampedElapsed;
         if (elapsed > scrollState.maxDuration) {
             clampedElapsed = scrollState.maxDuration;
@@ -196,7 +192,6 @@ public final class AutoScroller implements View.OnTouchListener {
     public final boolean canScrollFurther() {
         final float deltaY = scrollState.deltaY;
         final int direction = (int) (deltaY / Math.abs(deltaY));
-        Math.abs(scrollState.deltaX);
         boolean canScroll = false;
         if (direction != 0) {
             int count;

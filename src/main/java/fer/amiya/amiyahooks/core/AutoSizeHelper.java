@@ -68,7 +68,7 @@ public final class AutoSizeHelper {
     }
 
     public final boolean supportsAutoSize() {
-        return (textView instanceof EditableTextView) == false;
+        return !(textView instanceof EditableTextView);
     }
 
 }

@@ -52,10 +52,8 @@ public final class FilteredIterator implements Iterator {
     public final void advance() {
         Object obj;
         do {
-            Iterator i = delegate;
-
-            if (i.hasNext()) {
-                obj = i.next();
+            if (delegate.hasNext()) {
+                obj = delegate.next();
             } else {
                 nextState = 0;
                 return;

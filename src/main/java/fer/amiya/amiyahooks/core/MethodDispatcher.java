@@ -20,14 +20,13 @@ public final class MethodDispatcher {
         this.categoryOf = categoryOf;
         this.entriesByCategory = new HashMap();
         for (Map.Entry entry : (Set<Map.Entry>) this.categoryOf.entrySet()) {
-            HashMap hashMap = this.entriesByCategory;
             Object value = entry.getValue();
-            Object obj = hashMap.get(value);
-            if (obj == null) {
-                obj = new ArrayList();
-                hashMap.put(value, obj);
+            Object entries = this.entriesByCategory.get(value);
+            if (entries == null) {
+                entries = new ArrayList();
+                this.entriesByCategory.put(value, entries);
             }
-            ((List) obj).add(entry.getKey());
+            ((List) entries).add(entry.getKey());
         }
     }
 
@@ -36,16 +35,16 @@ public final class MethodDispatcher {
         if (list == null) {
             return;
         }
-        int i2 = list.size() - 1;
+        int index = list.size() - 1;
 
         while (true) {
-            if (i2 < 0) {
+            if (index < 0) {
                 return;
             }
-            Method method = ((MethodEntry) list.get(i2)).method;
+            Method method = ((MethodEntry) list.get(index)).method;
 
             try {
-                switch (((MethodEntry) list.get(i2)).phase) {
+                switch (((MethodEntry) list.get(index)).phase) {
                     case 0:
                         method.invoke(target, null);
                         break;
@@ -61,7 +60,7 @@ public final class MethodDispatcher {
             } catch (IllegalAccessException e2) {
                 throw new RuntimeException(e2);
             }
-            i2--;
+            index--;
         }
     }
 

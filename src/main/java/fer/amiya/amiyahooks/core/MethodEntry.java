@@ -7,15 +7,15 @@ public final class MethodEntry {
     public final Method method;
     public final int phase;
 
-    public MethodEntry(int i, Method method) {
-        this.phase = i;
+    public MethodEntry(int phase, Method method) {
+        this.phase = phase;
         this.method = method;
         method.setAccessible(true);
     }
 
     @Override
     public final boolean equals(Object other) {
-        boolean z = false;
+        boolean equal = false;
         if (this == other) {
             return true;
         }
@@ -24,14 +24,13 @@ public final class MethodEntry {
         }
         MethodEntry methodEntry = (MethodEntry) other;
         if (this.phase == methodEntry.phase && this.method.getName().equals(methodEntry.method.getName())) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     @Override
     public final int hashCode() {
-        int i = this.phase;
-        return (i * 31) + this.method.getName().hashCode();
+        return (this.phase * 31) + this.method.getName().hashCode();
     }
 }

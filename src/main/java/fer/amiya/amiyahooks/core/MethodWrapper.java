@@ -21,17 +21,11 @@ public final class MethodWrapper extends MemberAccessorBase {
 	}
 	public final Object invoke(Object... objArr) {
 		try {
-			Method method2 = this.method;
-			AccessibleObject accessible;
-			if (method2 != null) {
-				accessible = method2;
-			} else {
-				accessible = null;
-			}
+			AccessibleObject accessible = this.method;
 			if (accessible != null && !accessible.isAccessible()) {
 				accessible.setAccessible(true);
 			}
-			return method2.invoke(this.instance, Arrays.copyOf(objArr, objArr.length));
+			return this.method.invoke(this.instance, Arrays.copyOf(objArr, objArr.length));
 		} catch (Throwable th) {
 			throw rethrow(th);
 		}
@@ -39,22 +33,11 @@ public final class MethodWrapper extends MemberAccessorBase {
 
 	public final Object invokeOrDefault(Object... objArr) {
 		try {
-			Object obj = null;
-			Method method2 = this.method;
-			AccessibleObject accessible;
-			if (method2 != null) {
-				accessible = method2;
-			} else {
-				accessible = null;
-			}
+			AccessibleObject accessible = this.method;
 			if (accessible != null && !accessible.isAccessible()) {
 				accessible.setAccessible(true);
 			}
-			Object invoke = method2.invoke(this.instance, Arrays.copyOf(objArr, objArr.length));
-			if (invoke != null) {
-				obj = invoke;
-			}
-			return obj;
+			return this.method.invoke(this.instance, Arrays.copyOf(objArr, objArr.length));
 		} catch (Throwable th) {
 			throw rethrow(th);
 		}

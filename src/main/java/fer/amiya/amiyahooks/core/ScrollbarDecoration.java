@@ -64,8 +64,7 @@ public final class ScrollbarDecoration extends ItemDecorationBase {
       horizontalThumbDrawable.setAlpha(255);
       horizontalTrackDrawable.setAlpha(255);
       showHideAnimator.addListener(new ScrollbarAnimatorListener(this));
-      byte scrollbarType = 1;
-      (showHideAnimator).addUpdateListener(new ScrollbarUpdateListener(scrollbarType, this));
+      showHideAnimator.addUpdateListener(new ScrollbarUpdateListener(1, this));
       // detach from the previous view, then attach to the new one
       if (this.recyclerView != recyclerView) {
          if (this.recyclerView != null) {
@@ -81,7 +80,7 @@ public final class ScrollbarDecoration extends ItemDecorationBase {
 
             decorations.remove(this);
             if (decorations.isEmpty()) {
-               this.recyclerView.setWillNotDraw(this.recyclerView.getOverScrollMode() != View.OVER_SCROLL_NEVER ? false : scrollbarType != 0);
+               this.recyclerView.setWillNotDraw(this.recyclerView.getOverScrollMode() == View.OVER_SCROLL_NEVER);
             }
 
             this.recyclerView.markItemDecorInsetsDirty();
@@ -132,7 +131,7 @@ public final class ScrollbarDecoration extends ItemDecorationBase {
          rawOffset = 0;
       } else {
          int startOffset = totalLength - viewExtent;
-         rawOffset = (int)(((touchPos - ratio) / (float) rangeLength) * (float) startOffset);
+         rawOffset = (int)(((touchPos - ratio) / rangeLength) * startOffset);
          int scrollValue = currentOffset + rawOffset;
          if (scrollValue >= startOffset || scrollValue < 0) {
             rawOffset = 0;
@@ -153,17 +152,17 @@ public final class ScrollbarDecoration extends ItemDecorationBase {
                horizontalTrack.setBounds(0, 0, horizontalTrackWidth, viewHeight);
                if (recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                   horizontalTrack.draw(c);
-                  c.translate((float) horizontalThumbWidth, 0.0F);
+                  c.translate(horizontalThumbWidth, 0.0F);
                   c.scale(-1.0F, 1.0F);
                   horizontalThumb.draw(c);
                   c.scale(-1.0F, 1.0F);
-                  c.translate((float)(-horizontalThumbWidth), (float)(-0));
+                  c.translate(-horizontalThumbWidth, 0);
                } else {
-                  c.translate((float) canvasOffset, 0.0F);
+                  c.translate(canvasOffset, 0.0F);
                   horizontalTrack.draw(c);
-                  c.translate(0.0F, (float) 0);
+                  c.translate(0.0F, 0);
                   horizontalThumb.draw(c);
-                  c.translate((float)(-canvasOffset), (float)(-0));
+                  c.translate(-canvasOffset, 0);
                }
             }
 
@@ -171,11 +170,11 @@ public final class ScrollbarDecoration extends ItemDecorationBase {
                canvasOffset = viewHeight - verticalThumbHeight;
                verticalThumb.setBounds(0, 0, 0, verticalThumbHeight);
                verticalTrack.setBounds(0, 0, viewWidth, verticalTrackHeight);
-               c.translate(0.0F, (float) canvasOffset);
+               c.translate(0.0F, canvasOffset);
                verticalTrack.draw(c);
-               c.translate((float) 0, 0.0F);
+               c.translate(0, 0.0F);
                verticalThumb.draw(c);
-               c.translate((float)(-0), (float)(-canvasOffset));
+               c.translate(0, -canvasOffset);
             }
          }
       } else {
@@ -192,7 +191,7 @@ public final class ScrollbarDecoration extends ItemDecorationBase {
    }
 
    public final boolean isPointOnHorizontalScrollbar(final float x, final float y) {
-      if((recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? x <= horizontalThumbWidth : x >= viewWidth - horizontalThumbWidth)) {
+      if (recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? x <= horizontalThumbWidth : x >= viewWidth - horizontalThumbWidth) {
          return y >= 0 &&
             y <= 0;
       }
@@ -230,7 +229,7 @@ public final class ScrollbarDecoration extends ItemDecorationBase {
          case 0:
             this.animationState = 1;
             this.showHideAnimator.setFloatValues(
-               (Float)(this.showHideAnimator.getAnimatedValue()),
+               (Float) this.showHideAnimator.getAnimatedValue(),
             1.0F);
             this.showHideAnimator.setDuration(500);
             this.showHideAnimator.setStartDelay(0);

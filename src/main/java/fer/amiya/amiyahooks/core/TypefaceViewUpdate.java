@@ -36,8 +36,7 @@ public final class TypefaceViewUpdate implements Runnable {
             case 0: ((TextView) this.view).setTypeface((Typeface) this.payload, this.style); break;
             default:
                 BottomSheetBehavior behavior = (BottomSheetBehavior) this.payload;
-                int style = this.style;
-                behavior.startSettling(this.view,style,false);
+                behavior.startSettling(this.view, this.style, false);
                 break;
         }
     }

@@ -29,19 +29,14 @@ public final class ValueKey {
 
     @Override
     public final int hashCode() {
-        int a = this.type.hashCode();
-        Object obj = this.value;
-        int b = obj == null ? 0 : obj.hashCode();
-        MethodCollector methodCollector = this.scope;
-        return (((((((a * 31) + b) * 31) + (methodCollector == null ? 0 : methodCollector.hashCode())) * 31) + Boolean.hashCode(false)) * 31) + this.mode.hashCode();
+        int b = this.value == null ? 0 : this.value.hashCode();
+        return (((((((this.type.hashCode() * 31) + b) * 31) + (this.scope == null ? 0 : this.scope.hashCode())) * 31) + Boolean.hashCode(false)) * 31) + this.mode.hashCode();
     }
 
     @Override
     public final String toString() {
-        MethodCollector methodCollector = this.scope;
-        Config config = this.mode;
         StringBuilder builder = new StringBuilder(Base64.decode(new byte[]{}));
-        builder.append(this.type).append(Base64.decode(new byte[]{})).append(this.value).append(Base64.decode(new byte[]{})).append(methodCollector).append(Base64.decode(new byte[]{})).append(config).append(Base64.decode(new byte[]{}));
+        builder.append(this.type).append(Base64.decode(new byte[]{})).append(this.value).append(Base64.decode(new byte[]{})).append(this.scope).append(Base64.decode(new byte[]{})).append(this.mode).append(Base64.decode(new byte[]{}));
         return builder.toString();
     }
 

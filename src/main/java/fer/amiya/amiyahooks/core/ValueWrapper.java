@@ -18,11 +18,7 @@ public final class ValueWrapper {
             if (obj instanceof ValueWrapper) {
                 ValueWrapper other = (ValueWrapper) obj;
 
-                if (Checks.equal(this.value, other.value)) {
-                    result = true;
-                } else {
-                    result = false;
-                }
+                result = Checks.equal(this.value, other.value);
 
             } else {
                 result = false;
