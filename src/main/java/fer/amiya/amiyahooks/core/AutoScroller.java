@@ -82,10 +82,8 @@ public final class AutoScroller implements View.OnTouchListener {
                     scheduled = false;
                     // a down event is then handled like a move
                 case MotionEvent.ACTION_MOVE:
-                    final float value = computeDelta(0, event.getX(), view.getWidth(), hostView.getWidth());
-                    final float value2 = computeDelta(1, event.getY(), view.getHeight(), hostView.getHeight());
-                    scrollState.deltaX = value;
-                    scrollState.deltaY = value2;
+                    scrollState.deltaX = computeDelta(0, event.getX(), view.getWidth(), hostView.getWidth());
+                    scrollState.deltaY = computeDelta(1, event.getY(), view.getHeight(), hostView.getHeight());
                     if (!animating && canScrollFurther()) {
                         if (scrollTask == null) {
                             scrollTask = new AutoScrollTask(0, this);

@@ -48,14 +48,14 @@ public final class ConfigurationHook extends BaseTask {
                 break;
             case 1:
                 try {
-                    for (Map.Entry registry : (Set<Map.Entry>) AppEnv.registries.entrySet()) {
-                        HookRegistry registry2 = (HookRegistry)registry.getValue();
+                    for (Map.Entry entry : (Set<Map.Entry>) AppEnv.registries.entrySet()) {
+                        HookRegistry registry = (HookRegistry)entry.getValue();
                         Object[] args = param.getArgs();
                         Object argument = args == null ? null : args[0];
                         Context context = argument instanceof Context ? (Context)argument : null;
                         if (context == null) {
                         } else {
-                            registry2.getClass();
+                            registry.getClass();
                         }
                     }
                     result = EmptyIterators.SUCCESS;
@@ -109,9 +109,9 @@ public final class ConfigurationHook extends BaseTask {
                         return;
                     }
 
-                    for (Map.Entry registry : (Set<Map.Entry>) AppEnv.registries.entrySet()) {
-                        HookRegistry registry3 = (HookRegistry)registry.getValue();
-                        registry3.getClass();
+                    for (Map.Entry entry : (Set<Map.Entry>) AppEnv.registries.entrySet()) {
+                        HookRegistry registry = (HookRegistry)entry.getValue();
+                        registry.getClass();
                     }
                     result = EmptyIterators.SUCCESS;
                 } catch (Throwable throwable) {
