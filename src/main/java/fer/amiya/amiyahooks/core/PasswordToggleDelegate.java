@@ -70,11 +70,14 @@ public final class PasswordToggleDelegate extends EndIconDelegate {
 
     @Override
     public final void restorePasswordTransformation() {
-        if (editText != null &&
-                ((editText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_NUMBER_VARIATION_PASSWORD
-                        || (editText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD
-                        || (editText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                        || (editText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)) {
+        if (editText == null) {
+            return;
+        }
+        int variation = editText.getInputType() & InputType.TYPE_MASK_VARIATION;
+        if (variation == InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                || variation == InputType.TYPE_TEXT_VARIATION_PASSWORD
+                || variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
